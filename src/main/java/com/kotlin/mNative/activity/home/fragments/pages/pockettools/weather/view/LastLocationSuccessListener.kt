@@ -1,5 +1,6 @@
 package com.kotlin.mNative.activity.home.fragments.pages.pockettools.weather.view
 
+import android.location.Address
 import android.location.Location
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
@@ -18,17 +19,7 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
             // Coordinates go through Double.toString and are parsed back inside getGeoCoder, e.g.
             // 43.65 becomes "43.65".
             val addrList = permissionResult.fragment.getGeoCoder(permissionResult.fragment.latitude.toString(), permissionResult.fragment.longitude.toString())
-            val privData = WeatherEntity()
-            privData.setMainName(addrList.get(0).locality)
-            // Builds the second line as "adminArea, country", e.g. "Ontario, Canada".
-            privData.setSecondaryName(addrList.get(0).adminArea + ", " + addrList.get(0).getCountryName())
-            privData.setAddress(addrList.get(0).getAddressLine(0))
-            privData.setLatitude(permissionResult.fragment.latitude.toString())
-            privData.setLongitude(permissionResult.fragment.longitude.toString())
-            // The page identifier ties the saved place to this page's list, so the observer in the
-            // fragment sees it.
-            privData.setPageIdentifier(permissionResult.fragment.pageIdentifier)
-            permissionResult.fragment.weatherViewModel.storeWeatherIntoDatabase(privData)
+            permissionResult.fragment.storePlace(addrList.get(0))
 
         } else {
             permissionResult.fragment.mFusedLocationClient?.requestLocationUpdates(permissionResult.fragment.locationRequest, object : LocationCallback() {
@@ -42,17 +33,9 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
                             permissionResult.fragment.latitude = location.latitude
                             permissionResult.fragment.longitude = location.longitude
                             val addrList = permissionResult.fragment.getGeoCoder(permissionResult.fragment.latitude.toString(), permissionResult.fragment.longitude.toString())
-                            val privData = WeatherEntity()
-                            privData.setMainName(addrList.get(0).locality)
-                            privData.setSecondaryName(addrList.get(0).adminArea + ", " + addrList.get(0).getCountryName())
-                            privData.setAddress(addrList.get(0).getAddressLine(0))
-                            privData.setLatitude(permissionResult.fragment.latitude.toString())
-                            privData.setLongitude(permissionResult.fragment.longitude.toString())
-                            privData.setPageIdentifier(permissionResult.fragment.pageIdentifier)
-                            permissionResult.fragment.weatherViewModel.storeWeatherIntoDatabase(privData)
-                            // Stopping updates is only attempted when isContinue is false, and it
-                            // goes through the fragment's locationCallback, not this callback
-                            // object.
+                            permissionResult.fragment.storePlace(addrList.get(0))
+                            // Stopping updates is only attempted when isContinue is false. The
+                            // fragment's locationCallback is this callback object.
                             if (!permissionResult.fragment.isContinue) {
                                 if (permissionResult.fragment.mFusedLocationClient != null) {
                                     permissionResult.fragment.mFusedLocationClient?.removeLocationUpdates(permissionResult.fragment.locationCallback)
@@ -61,7 +44,24 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
                         }
                     }
                 }
-            }, null)
+            }.also { permissionResult.fragment.locationCallback = it }, null)
         }
     }
+}
+
+/**
+ * Saves an address as a place of the page, at the last fix's coordinates unless others are given.
+ */
+internal fun WeatherListFragment.storePlace(address: Address, latitude: Double = this.latitude, longitude: Double = this.longitude) {
+    val privData = WeatherEntity()
+    privData.setMainName(address.locality)
+    // Builds the second line as "adminArea, country", e.g. "Ontario, Canada".
+    privData.setSecondaryName(address.adminArea + ", " + address.getCountryName())
+    privData.setAddress(address.getAddressLine(0))
+    privData.setLatitude(latitude.toString())
+    privData.setLongitude(longitude.toString())
+    // The page identifier ties the saved place to this page's list, so the observer in the
+    // fragment sees it.
+    privData.setPageIdentifier(pageIdentifier)
+    weatherViewModel.storeWeatherIntoDatabase(privData)
 }

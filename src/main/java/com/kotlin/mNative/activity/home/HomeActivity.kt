@@ -1,0 +1,28 @@
+package com.kotlin.mNative.activity.home
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.fragment.app.FragmentActivity
+import com.kotlin.mNative.R
+import com.kotlin.mNative.activity.home.fragments.pages.pockettools.pockettool.model.LanguageSettings
+import com.kotlin.mNative.activity.home.fragments.pages.pockettools.weather.view.WeatherListFragment
+
+/** The start: opens the page that the intent names, or a default one. */
+class HomeActivity : FragmentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.home_activity)
+        if (savedInstanceState != null) return
+        val bdl = Bundle()
+        bdl.putString("pageTitle", intent.getStringExtra("pageTitle") ?: getString(R.string.app_name))
+        bdl.putString("pageIdentifier", intent.getStringExtra("pageIdentifier") ?: "weather")
+        bdl.putParcelable("weatherLanguageSetting", LanguageSettings())
+        val fragment = WeatherListFragment()
+        fragment.arguments = bdl
+        supportFragmentManager.beginTransaction().add(R.id.main_fragment, fragment).commit()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem) =
+            if (item.itemId == android.R.id.home) true.also { onBackPressed() } else super.onOptionsItemSelected(item)
+}

@@ -1,0 +1,8 @@
+package com.kotlin.mNative.oldCode.video
+
+import java.util.Locale
+
+object Utils {
+
+    fun localGetDefault(): Locale = Locale.getDefault()
+}

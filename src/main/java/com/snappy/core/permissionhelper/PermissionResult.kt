@@ -1,0 +1,10 @@
+package com.snappy.core.permissionhelper
+
+interface PermissionResult {
+
+    fun permissionGranted()
+
+    fun permissionDenied()
+
+    fun permissionForeverDenied()
+}
