@@ -18,9 +18,7 @@ class HomeActivity : FragmentActivity() {
         bdl.putString("pageTitle", intent.getStringExtra("pageTitle") ?: getString(R.string.app_name))
         bdl.putString("pageIdentifier", intent.getStringExtra("pageIdentifier") ?: "weather")
         bdl.putParcelable("weatherLanguageSetting", LanguageSettings())
-        val fragment = WeatherListFragment()
-        fragment.arguments = bdl
-        supportFragmentManager.beginTransaction().add(R.id.main_fragment, fragment).commit()
+        supportFragmentManager.beginTransaction().add(R.id.main_fragment, WeatherListFragment().apply { arguments = bdl }).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem) =
