@@ -12,5 +12,4 @@ class WeatherViewModel(val appSyncClient: AWSAppSyncClient, val weatherDao: Weat
     fun storeWeatherIntoDatabase(weatherEntity: WeatherEntity) {
         thread { weatherDao.insert(weatherEntity) }
     }
-
 }
