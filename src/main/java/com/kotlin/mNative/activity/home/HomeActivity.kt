@@ -7,7 +7,7 @@ import com.kotlin.mNative.R
 import com.kotlin.mNative.activity.home.fragments.pages.pockettools.pockettool.model.LanguageSettings
 import com.kotlin.mNative.activity.home.fragments.pages.pockettools.weather.view.WeatherListFragment
 
-/** The start: opens the page that the intent names, or a default one. */
+/** The start: opens the weather page. */
 class HomeActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,8 +15,8 @@ class HomeActivity : FragmentActivity() {
         setContentView(R.layout.home_activity)
         if (savedInstanceState != null) return
         val bdl = Bundle()
-        bdl.putString("pageTitle", intent.getStringExtra("pageTitle") ?: getString(R.string.app_name))
-        bdl.putString("pageIdentifier", intent.getStringExtra("pageIdentifier") ?: "weather")
+        bdl.putString("pageTitle", getString(R.string.app_name))
+        bdl.putString("pageIdentifier", "weather")
         bdl.putParcelable("weatherLanguageSetting", LanguageSettings())
         supportFragmentManager.beginTransaction().add(R.id.main_fragment, WeatherListFragment().apply { arguments = bdl }).commit()
     }

@@ -1,6 +1,5 @@
 package com.kotlin.mNative.activity.home
 
-import android.content.Intent
 import android.location.*
 import android.os.Looper.getMainLooper
 import android.widget.*
@@ -42,7 +41,7 @@ class WeatherPageTest {
     private val app = RuntimeEnvironment.getApplication() as CoreApp
     private val locations = shadowOf(app.getSystemService(LocationManager::class.java))
     private val activity by lazy {
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("pageIdentifier", "p")).setup().get()
+        Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
     private val list get() = activity.supportFragmentManager.fragments.first() as WeatherListFragment
 
@@ -67,11 +66,11 @@ class WeatherPageTest {
 
     @Test
     fun listsThePagesPlaces() {
-        save("p")
+        save("weather")
         save("q")
         assertEquals(1, shown(1).size)
         assertEquals("Weather Add place", "${activity.title} ${list.binding.saveFabbutton.text}")
-        save("p")
+        save("weather")
         assertEquals(2, shown(2).size)
     }
 
@@ -79,7 +78,7 @@ class WeatherPageTest {
     fun savesTheLastKnownFix() {
         locations.setLastKnownLocation("gps", Location("gps").apply { latitude = 4.5 })
         answer(true)
-        assertEquals(listOf("Springfield ON, CA 1 Front St 4.5 p"), shown(1))
+        assertEquals(listOf("Springfield ON, CA 1 Front St 4.5 weather"), shown(1))
     }
 
     @Test
@@ -108,7 +107,7 @@ class WeatherPageTest {
         val search = activity.supportFragmentManager.fragments.last().requireView()
         search.findViewById<SearchView>(R.id.search_view).setQuery("Springfield", true)
         search.findViewById<ListView>(R.id.places_list).performItemClick(null, 1, 0)
-        assertEquals(listOf("Springfield ON, CA Springfield, MA 1.0 p"), shown(1))
+        assertEquals(listOf("Springfield ON, CA Springfield, MA 1.0 weather"), shown(1))
         assertEquals(1, activity.supportFragmentManager.fragments.size)
     }
 }
