@@ -4,7 +4,7 @@ import android.location.*
 import android.os.Looper.getMainLooper
 import android.widget.*
 import com.kotlin.mNative.R
-import com.kotlin.mNative.activity.home.fragments.pages.pockettools.weather.view.WeatherListFragment
+import com.kotlin.mNative.activity.home.fragments.pages.pockettools.weather.view.*
 import com.snappy.core.CoreApp
 import com.snappy.core.database.entitiy.WeatherEntity
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class WeatherPageTest {
     @Implements(Geocoder::class)
     class TestGeocoder {
         @Implementation
-        fun getFromLocation(lat: Double, lng: Double, max: Int) = listOf(place("1 Front St"))
+        fun getFromLocation(lat: Double, lng: Double, max: Int) = if (lat < 0) listOf() else listOf(place("1 Front St"))
 
         @Implementation
         fun getFromLocationName(name: String, max: Int) = listOf(place("$name, IL"), place("$name, MA"))
@@ -87,6 +87,14 @@ class WeatherPageTest {
         locations.simulateLocation(Location("gps"))
         assertEquals(1, shown(1).size)
         assertEquals(0, locations.locationUpdateListeners.size)
+    }
+
+    @Test
+    fun savesNothingWhereNoAddressIsFound() {
+        answer(true)
+        locations.simulateLocation(Location("gps").apply { latitude = -1.0 })
+        CurrLocationPermissionResult(list).permissionGranted()
+        assertEquals(0, shown(0).size)
     }
 
     @Test

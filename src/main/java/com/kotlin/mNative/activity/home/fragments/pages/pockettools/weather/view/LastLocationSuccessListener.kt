@@ -19,7 +19,7 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
             // Coordinates go through Double.toString and are parsed back inside getGeoCoder, e.g.
             // 43.65 becomes "43.65".
             val addrList = permissionResult.fragment.getGeoCoder(permissionResult.fragment.latitude.toString(), permissionResult.fragment.longitude.toString())
-            permissionResult.fragment.storePlace(addrList.get(0))
+            addrList.firstOrNull()?.let { permissionResult.fragment.storePlace(it) }
 
         } else {
             permissionResult.fragment.mFusedLocationClient?.requestLocationUpdates(permissionResult.fragment.locationRequest, object : LocationCallback() {
@@ -27,13 +27,13 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
                     if (locationResult == null) {
                         return
                     }
-                    // One result can carry several fixes. Each non-null fix saves its own entity.
+                    // One result can carry several fixes. Each fix with an address saves its own entity.
                     for (location in locationResult.locations) {
                         if (location != null) {
                             permissionResult.fragment.latitude = location.latitude
                             permissionResult.fragment.longitude = location.longitude
                             val addrList = permissionResult.fragment.getGeoCoder(permissionResult.fragment.latitude.toString(), permissionResult.fragment.longitude.toString())
-                            permissionResult.fragment.storePlace(addrList.get(0))
+                            addrList.firstOrNull()?.let { permissionResult.fragment.storePlace(it) }
                             // Stopping updates is only attempted when isContinue is false. The
                             // fragment's locationCallback is this callback object.
                             if (!permissionResult.fragment.isContinue) {
