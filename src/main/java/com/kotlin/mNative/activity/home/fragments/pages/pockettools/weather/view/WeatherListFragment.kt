@@ -133,14 +133,14 @@ class WeatherListFragment : BaseFragment() {
         // stack, so Back returns here. It reads the language under the key "languageSetting", not
         // "weatherLanguageSetting".
         binding.saveFabbutton.setOnClickListener({
-            val checkinFragment = SearchPlacesFragment()
+            val searchFragment = SearchPlacesFragment()
             val bdl = Bundle()
             val fragmentTransaction = activity?.supportFragmentManager?.beginTransaction()
             bdl.putParcelable("languageSetting", language)
             bdl.putString("pageTitle", arguments?.getString("pageTitle") ?: null)
             bdl.putString("pageIdentifier", pageIdentifier)
-            checkinFragment.arguments = bdl
-            fragmentTransaction?.add(R.id.main_fragment, checkinFragment)
+            searchFragment.arguments = bdl
+            fragmentTransaction?.add(R.id.main_fragment, searchFragment)
             fragmentTransaction?.addToBackStack(SearchPlacesFragment::class.simpleName)
             fragmentTransaction?.commit()
         })
