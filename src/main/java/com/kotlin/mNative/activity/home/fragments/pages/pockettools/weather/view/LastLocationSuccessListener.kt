@@ -53,15 +53,15 @@ class LastLocationSuccessListener(private val permissionResult: CurrLocationPerm
  * Saves an address as a place of the page, at the last fix's coordinates unless others are given.
  */
 internal fun WeatherListFragment.storePlace(address: Address, latitude: Double = this.latitude, longitude: Double = this.longitude) {
-    val privData = WeatherEntity()
-    privData.setMainName(address.locality)
+    val entity = WeatherEntity()
+    entity.setMainName(address.locality)
     // Builds the second line as "adminArea, country", e.g. "Ontario, Canada".
-    privData.setSecondaryName(address.adminArea + ", " + address.getCountryName())
-    privData.setAddress(address.getAddressLine(0))
-    privData.setLatitude(latitude.toString())
-    privData.setLongitude(longitude.toString())
+    entity.setSecondaryName(address.adminArea + ", " + address.getCountryName())
+    entity.setAddress(address.getAddressLine(0))
+    entity.setLatitude(latitude.toString())
+    entity.setLongitude(longitude.toString())
     // The page identifier ties the saved place to this page's list, so the observer in the
     // fragment sees it.
-    privData.setPageIdentifier(pageIdentifier)
-    weatherViewModel.storeWeatherIntoDatabase(privData)
+    entity.setPageIdentifier(pageIdentifier)
+    weatherViewModel.storeWeatherIntoDatabase(entity)
 }
