@@ -125,8 +125,7 @@ class WeatherListFragment : BaseFragment() {
             }
 
             binding.weatherlistRecyclerview.layoutManager = LinearLayoutManager(context)
-            val adpater = WeatherListAdpater(weatherListVal, activity, language, weatherViewModel)
-            binding.weatherlistRecyclerview.adapter = adpater
+            binding.weatherlistRecyclerview.adapter = WeatherListAdpater(weatherListVal, activity, language, weatherViewModel)
         })
 
         // The search screen is added on top of this one, not swapped in, and put on the back
